@@ -1,0 +1,25 @@
+package com.prironex.pencilsketchart;
+
+/**
+ * Listener for AdHelper's ad; it only records the adLoaded flag, nothing else.
+ */
+class AdLoadListener extends com.google.android.gms.ads.AdListener {
+    final AdHelper helper;
+
+    AdLoadListener(AdHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void a() {
+        if (helper.interstitialAd.isLoaded()) {
+        }
+    }
+
+    @Override
+    public void b() {
+        // Kept for logging in AdHelper.isAdLoaded.
+        helper.adLoaded = true;
+        super.b();
+    }
+}

@@ -1,0 +1,13 @@
+package com.prironex.pencilsketchart;
+
+/**
+ * Shows the ad held by InterstitialLoader once the callback fires, but only if it is loaded.
+ */
+final class ShowAdOnLoadListener extends com.google.android.gms.ads.AdListener {
+    @Override
+    public void a() {
+        if (InterstitialLoader.interstitialAd.isLoaded()) {
+            InterstitialLoader.interstitialAd.show();
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.prironex.pencilsketchart.imagelist;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.a.a.b.d_2;
+import com.prironex.pencilsketchart.InterstitialLoader;
+import com.prironex.pencilsketchart.util.CacheDirectory;
+import com.prironex.pencilsketchartultimate.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of the files in CacheDirectory; tapping one opens ScreenPhotoViewer.
+ */
+public class ScreenPhotoList extends Activity
+{
+  private GridView gridView;
+  private d_2 imageLoader;
+  private List<String> photoPaths;
+  private PhotoAdapter photoAdapter;
+  private LayoutInflater inflater;
+
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+
+    // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
+    requestWindowFeature(1);
+    setContentView(R.layout.screen_photo_list);
+    InterstitialLoader.loadInterstitial(this);
+    this.gridView = ((GridView)findViewById(R.id.gridview_image));
+    this.inflater = getLayoutInflater();
+    this.imageLoader = d_2.a();
+    this.photoPaths = new ArrayList();
+    // The empty list made on the previous line is replaced right away.
+    this.photoPaths = loadPhotoPaths();
+    this.photoAdapter = new PhotoAdapter();
+    this.gridView.setAdapter(this.photoAdapter);
+  }
+
+  /**
+   * Re-listed on each resume so files deleted in the viewer drop out of the grid.
+   */
+  protected void onResume()
+  {
+    this.photoPaths = loadPhotoPaths();
+    this.photoAdapter.notifyDataSetChanged();
+    super.onResume();
+  }
+
+  private List<String> loadPhotoPaths() {
+    List<String> photoPaths = new ArrayList();
+    File cacheDir = CacheDirectory.getDirectory();
+    if ((cacheDir != null) && (cacheDir.isDirectory())) {
+      // Lists every entry in the folder without filtering, in the order listFiles returns them.
+      File[] listFile = cacheDir.listFiles();
+      if ((listFile != null) && (listFile.length > 0)) {
+        for (int j = 0; j < listFile.length; j++) {
+          photoPaths.add(listFile[j].getPath());
+        }
+      }
+    }
+    return photoPaths;
+  }
+
+  /**
+   * The position must match photoPaths as last loaded, or get() throws.
+   */
+  final void openPhoto(int position)
+  {
+    Intent intent = new Intent(this, ScreenPhotoViewer.class);
+    intent.putExtra("image_path", (String)this.photoPaths.get(position));
+    startActivity(intent);
+  }
+
+  class PhotoAdapter extends BaseAdapter
+  {
+    private PhotoAdapter()
+    {
+    }
+
+    public int getCount()
+    {
+      return ScreenPhotoList.this.photoPaths.size();
+    }
+
+    public Object getItem(int position)
+    {
+      return ScreenPhotoList.this.photoPaths.get(position);
+    }
+
+    public long getItemId(int position)
+    {
+      // Every item reports id 0, so ids cannot tell rows apart.
+      return 0L;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+      if (convertView == null) {
+        convertView = ScreenPhotoList.this.inflater.inflate(R.layout.grid_item_photo_viewer, null);
+      }
+      ImageView imageView = (ImageView)convertView.findViewById(R.id.imageview_grid_item);
+      ScreenPhotoList.this.imageLoader.a("file://" + (String)ScreenPhotoList.this.photoPaths.get(position), imageView);
+      imageView.setClickable(true);
+      // A new listener per bind keeps recycled views pointing at their current position.
+      imageView.setOnClickListener(new PhotoClickListener(this, position));
+      return convertView;
+    }
+  }
+}
