@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.pencilsketchartultimate.R;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class GalleryAdapter extends BaseAdapter {
   private ArrayList<ImageItem> items = new ArrayList();
   private LayoutInflater inflater;
   private boolean multiSelect;
-  d_2 imageLoader;
+  ImageLoader imageLoader;
 
   @Override
   public Object getItem(int i) {
@@ -31,7 +31,7 @@ public class GalleryAdapter extends BaseAdapter {
     ImageView selectedMark;
   }
 
-  public GalleryAdapter(Context context, d_2 imageLoader) {
+  public GalleryAdapter(Context context, ImageLoader imageLoader) {
     this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.imageLoader = imageLoader;
   }
@@ -121,7 +121,7 @@ public class GalleryAdapter extends BaseAdapter {
     holder.thumbnail.setTag(Integer.valueOf(position));
     try
     {
-      this.imageLoader.a("file://" + this.items.get(position).path, holder.thumbnail);
+      this.imageLoader.displayImage("file://" + this.items.get(position).path, holder.thumbnail);
       if (this.multiSelect)
         holder.selectedMark.setSelected(this.items.get(position).selected);
     }

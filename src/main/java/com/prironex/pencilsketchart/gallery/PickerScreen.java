@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.pencilsketchart.InterstitialLoader;
 import com.prironex.pencilsketchartultimate.R;
 
@@ -22,7 +22,7 @@ import java.util.Collections;
  */
 public class PickerScreen extends Activity {
 
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	boolean multipleMode;
 	GalleryAdapter adapter;
 	private GridView gridView;
@@ -37,7 +37,7 @@ public class PickerScreen extends Activity {
 		// Read before setupGrid, because the adapter takes its select mode from this flag once,
 		// when the grid is built.
 		this.multipleMode = getIntent().getBooleanExtra("isMultipleMode", false);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		setupGrid();
 	}
 

@@ -4,17 +4,17 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.a.a.a.b.a.c;
-import com.a.a.b.a.d;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.c.f;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
 /**
- * Sets up the shared image loader once per process, before any activity uses d_2.a().
+ * Sets up the shared image loader once per process, before any activity uses ImageLoader.getInstance().
  */
 public class Initialize extends Application
 {
@@ -26,13 +26,13 @@ public class Initialize extends Application
       File cacheDir = new File(ext_stor_dir);
       cacheDir.mkdirs();
       // The hidden cache folder is created first so the loader setup below can use it.
-      f.b(getBaseContext(), ext_stor_dir);
+      StorageUtils.getOwnCacheDirectory(getBaseContext(), ext_stor_dir);
 
-      c_2 defaultOptions = new c_2.a().b(true).a(d.EXACTLY).a(android.R.drawable.ic_menu_gallery).a(true).c(true).a(Bitmap.Config.RGB_565).a();
+      DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).showImageOnLoading(android.R.drawable.ic_menu_gallery).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-      e_2 config = new e_2.a(getBaseContext()).a(defaultOptions).a(new c()).a();
+      ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getBaseContext()).defaultDisplayImageOptions(defaultOptions).memoryCache(new WeakMemoryCache()).build();
 
-      d_2.a().a(config);
+      ImageLoader.getInstance().init(config);
     }
     catch (Exception e) {
     }

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.pencilsketchart.InterstitialLoader;
 import com.prironex.pencilsketchart.util.CacheDirectory;
 import com.prironex.pencilsketchartultimate.R;
@@ -25,7 +25,7 @@ import java.util.List;
 public class ScreenPhotoList extends Activity
 {
   private GridView gridView;
-  private d_2 imageLoader;
+  private ImageLoader imageLoader;
   private List<String> photoPaths;
   private PhotoAdapter photoAdapter;
   private LayoutInflater inflater;
@@ -40,7 +40,7 @@ public class ScreenPhotoList extends Activity
     InterstitialLoader.loadInterstitial(this);
     this.gridView = ((GridView)findViewById(R.id.gridview_image));
     this.inflater = getLayoutInflater();
-    this.imageLoader = d_2.a();
+    this.imageLoader = ImageLoader.getInstance();
     this.photoPaths = new ArrayList();
     // The empty list made on the previous line is replaced right away.
     this.photoPaths = loadPhotoPaths();
@@ -111,7 +111,7 @@ public class ScreenPhotoList extends Activity
         convertView = ScreenPhotoList.this.inflater.inflate(R.layout.grid_item_photo_viewer, null);
       }
       ImageView imageView = (ImageView)convertView.findViewById(R.id.imageview_grid_item);
-      ScreenPhotoList.this.imageLoader.a("file://" + (String)ScreenPhotoList.this.photoPaths.get(position), imageView);
+      ScreenPhotoList.this.imageLoader.displayImage("file://" + (String)ScreenPhotoList.this.photoPaths.get(position), imageView);
       imageView.setClickable(true);
       // A new listener per bind keeps recycled views pointing at their current position.
       imageView.setOnClickListener(new PhotoClickListener(this, position));

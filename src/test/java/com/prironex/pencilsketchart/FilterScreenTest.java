@@ -1,0 +1,118 @@
+package com.prironex.pencilsketchart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import com.prironex.pencilsketchart.util.CacheDirectory;
+import com.prironex.pencilsketchart.util.ImageUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+public class FilterScreenTest extends Jobs {
+
+    private BG_Filter_Activity open(File file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(file.getPath()));
+        BG_Filter_Activity screen = Robolectric.buildActivity(BG_Filter_Activity.class, intent).setup().get();
+        drain();
+        return screen;
+    }
+
+    private BG_Filter_Activity openPicture() throws Exception {
+        return open(picture(new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png"), 1280, 1880));
+    }
+
+    private static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void loadsThePictureAtScreenSizeWithAThumbnailPerFilter() throws Exception {
+        BG_Filter_Activity screen = openPicture();
+
+        Bitmap preview = shown(screen.previewView);
+        assertTrue(preview.getWidth() >= screen.screenWidth && preview.getWidth() < 2 * screen.screenWidth);
+        assertEquals(1880 * preview.getWidth() / 1280, preview.getHeight());
+        assertEquals(39, screen.gallery.getChildCount());
+        for (int i = 0; i < 39; i++) {
+            ImageView thumbnail = screen.gallery.findViewById(i);
+            assertTrue(shown(thumbnail).sameAs(ImageUtils.applyFilter(screen.thumbBitmap, i)));
+        }
+
+        File text = notAnImage(new File(Environment.getExternalStorageDirectory(), "notes.jpg"));
+        assertTrue(open(text).isFinishing());
+    }
+
+    @Test
+    public void tappedThumbnailFiltersTheWholePictureOnceAtATime() throws Exception {
+        BG_Filter_Activity screen = openPicture();
+
+        screen.gallery.findViewById(7).performClick();
+        screen.gallery.findViewById(3).performClick();
+        screen.onBackPressed();
+
+        assertEquals(1, background.size());
+        assertEquals("Please wait still processing...", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        drain();
+        Bitmap filtered = shown(screen.previewView);
+        assertSame(screen.savedBitmap, filtered);
+        assertTrue(filtered.sameAs(ImageUtils.applyFilter(screen.originalBitmap, 7)));
+        assertFalse(filtered.sameAs(screen.originalBitmap));
+        assertEquals(screen.originalBitmap.getWidth(), filtered.getWidth());
+        assertEquals(screen.originalBitmap.getHeight(), filtered.getHeight());
+    }
+
+    @Test
+    public void saveWritesTheFilteredPictureOnlyOnceThereIsOne() throws Exception {
+        BG_Filter_Activity screen = openPicture();
+        click(screen, "Save");
+        drain();
+        assertNull(CacheDirectory.getDirectory().list());
+
+        screen.gallery.findViewById(12).performClick();
+        drain();
+        click(screen, "Save");
+        drain();
+
+        File[] saved = CacheDirectory.getDirectory().listFiles();
+        assertEquals(1, saved.length);
+        Bitmap written = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(screen.savedBitmap.getWidth(), written.getWidth());
+        assertEquals(screen.savedBitmap.getHeight(), written.getHeight());
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() throws Exception {
+        BG_Filter_Activity screen = openPicture();
+
+        screen.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        drain();
+        assertFalse(dialog.isShowing());
+        assertFalse(screen.isFinishing());
+
+        screen.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        drain();
+        assertTrue(screen.isFinishing());
+    }
+}

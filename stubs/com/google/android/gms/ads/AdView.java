@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' banner: a plain View that inflates from a layout and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        // No ad network: the banner stays empty.
+    }
+}
