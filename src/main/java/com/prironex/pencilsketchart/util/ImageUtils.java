@@ -50,8 +50,8 @@ public class ImageUtils {
     /**
      * Pencil sketch number index (0 to 38): grayscale, an inverted and blurred copy, and that copy
      * colour-dodged over the grayscale. The index picks the stroke width (blur radius 2 to 11),
-     * lead or colour pencil (dodging each channel of the original) and the lead's weight (five
-     * steps). Returns a new bitmap and leaves the input unchanged.
+     * lead or colour pencil (each colour channel of the original sketched alone) and the lead's
+     * weight (five steps). Returns a new bitmap and leaves the input unchanged.
      */
     public static Bitmap applyFilter(Bitmap source, int index) {
         int width = source.getWidth();
@@ -62,39 +62,46 @@ public class ImageUtils {
 
         int[] pixels = new int[width * height];
         source.getPixels(pixels, 0, width, 0, 0, width, height);
-        int[] inverted = new int[pixels.length];
-        for (int i = 0; i < pixels.length; i++) {
-            inverted[i] = 255 - gray(pixels[i]);
-        }
-        int[] blurred = boxBlur(boxBlur(inverted, width, height, radius), height, width, radius);
-
-        int[] result = new int[pixels.length];
+        int[][] channels = new int[colour ? 3 : 1][pixels.length];
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
-            int blend = blurred[i];
             if (colour) {
-                result[i] = 0xFF000000 | pencil((p >> 16) & 0xFF, blend, weight) << 16
-                        | pencil((p >> 8) & 0xFF, blend, weight) << 8 | pencil(p & 0xFF, blend, weight);
+                channels[0][i] = (p >> 16) & 0xFF;
+                channels[1][i] = (p >> 8) & 0xFF;
+                channels[2][i] = p & 0xFF;
             } else {
-                int v = pencil(gray(p), blend, weight);
-                result[i] = 0xFF000000 | v << 16 | v << 8 | v;
+                channels[0][i] = (((p >> 16) & 0xFF) * 77 + ((p >> 8) & 0xFF) * 150 + (p & 0xFF) * 29) >> 8;
             }
         }
+        for (int c = 0; c < channels.length; c++) {
+            channels[c] = sketch(channels[c], width, height, radius, weight);
+        }
+        int[] red = channels[0];
+        int[] green = channels[colour ? 1 : 0];
+        int[] blue = channels[colour ? 2 : 0];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | red[i] << 16 | green[i] << 8 | blue[i];
+        }
         Bitmap sketch = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        sketch.setPixels(result, 0, width, 0, 0, width, height);
+        sketch.setPixels(pixels, 0, width, 0, 0, width, height);
         return sketch;
     }
 
-    private static int gray(int pixel) {
-        return (((pixel >> 16) & 0xFF) * 77 + ((pixel >> 8) & 0xFF) * 150 + (pixel & 0xFF) * 29) >> 8;
-    }
-
     /**
-     * Colour dodge of blend over base, then the strokes darkened by weight.
+     * The inverted and blurred copy of one channel colour-dodged over it, then the strokes
+     * darkened by weight.
      */
-    private static int pencil(int base, int blend, float weight) {
-        int dodge = blend >= 255 ? 255 : Math.min(255, base * 255 / (255 - blend));
-        return Math.max(0, Math.round(255 - (255 - dodge) * weight));
+    private static int[] sketch(int[] base, int width, int height, int radius, float weight) {
+        int[] inverted = new int[base.length];
+        for (int i = 0; i < base.length; i++) {
+            inverted[i] = 255 - base[i];
+        }
+        int[] blend = boxBlur(boxBlur(inverted, width, height, radius), height, width, radius);
+        for (int i = 0; i < base.length; i++) {
+            int dodge = blend[i] >= 255 ? 255 : Math.min(255, base[i] * 255 / (255 - blend[i]));
+            blend[i] = Math.max(0, Math.round(255 - (255 - dodge) * weight));
+        }
+        return blend;
     }
 
     /**
