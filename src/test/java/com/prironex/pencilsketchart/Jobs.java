@@ -67,9 +67,13 @@ public abstract class Jobs {
         return file;
     }
 
-    static void click(Activity activity, String text) {
+    static View find(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(text, found.get(0).performClick());
+        return found.get(0);
+    }
+
+    static void click(Activity activity, String text) {
+        assertTrue(text, find(activity, text).performClick());
     }
 }

@@ -15,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 public class ScreenMenuTest extends Jobs {
     static final String[] STORE_BUTTONS = {"More Apps", "Background Eraser", "Waterfall Background",
             "Steamy Windows", "Background Changer", "Cut Paste Editor", "Photo Blender"};
@@ -31,9 +29,8 @@ public class ScreenMenuTest extends Jobs {
         ScreenMenu menu = Robolectric.buildActivity(ScreenMenu.class, launch).setup().get();
 
         for (String text : new String[] {"Add Photo", "My Photos", STORE_BUTTONS[6]}) {
-            ArrayList<View> found = new ArrayList<>();
-            menu.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            assertTrue(text, found.get(0).isShown() && found.get(0).getHeight() > 0);
+            View button = find(menu, text);
+            assertTrue(text, button.isShown() && button.getHeight() > 0);
         }
     }
 
