@@ -75,8 +75,7 @@ public class BG_Filter_Activity extends Activity {
     }
 
     /**
-     * When an interstitial is ready it is shown instead of saving; the save only runs when no ad
-     * is loaded.
+     * When an interstitial is ready it is shown; the save runs either way.
      */
     public void onSave(View av) {
         if (adHelper.isAdLoaded()) {
@@ -84,13 +83,12 @@ public class BG_Filter_Activity extends Activity {
         } else {
             if (adHelper.isAdLoaded()) {
                 adHelper.showAd();
-            } else {
-                ProgressDialog pd = new ProgressDialog(this);
-                pd.setMessage("Saving Progress...");
-                pd.setCancelable(false);
-                new SaveImageTask(this, pd).execute();
             }
         }
+        ProgressDialog pd = new ProgressDialog(this);
+        pd.setMessage("Saving Progress...");
+        pd.setCancelable(false);
+        new SaveImageTask(this, pd).execute();
     }
 
     private void loadImage(final String imagePath) {
@@ -159,6 +157,10 @@ public class BG_Filter_Activity extends Activity {
 
 
     final Bitmap filterBitmap(int index, Bitmap originalBitmap) {
+        // Tasks still queued when onDestroy recycled the bitmaps make nothing.
+        if (originalBitmap.isRecycled()) {
+            return null;
+        }
         return ImageUtils.applyFilter(originalBitmap, index);
     }
 

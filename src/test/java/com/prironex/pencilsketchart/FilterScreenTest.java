@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -14,17 +15,21 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.prironex.pencilsketchart.util.CacheDirectory;
 import com.prironex.pencilsketchart.util.ImageUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 public class FilterScreenTest extends Jobs {
 
@@ -97,22 +102,44 @@ public class FilterScreenTest extends Jobs {
         Bitmap written = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(screen.savedBitmap.getWidth(), written.getWidth());
         assertEquals(screen.savedBitmap.getHeight(), written.getHeight());
+
+        Field ads = BG_Filter_Activity.class.getDeclaredField("adHelper");
+        ads.setAccessible(true);
+        ((AdHelper) ads.get(screen)).interstitialAd = new InterstitialAd(screen) {
+            @Override
+            public boolean isLoaded() {
+                return true;
+            }
+        };
+        screen.gallery.findViewById(20).performClick();
+        drain();
+        click(screen, "Save");
+        drain();
+        assertEquals(2, CacheDirectory.getDirectory().list().length);
     }
 
     @Test
-    public void backAsksBeforeLeaving() throws Exception {
-        BG_Filter_Activity screen = openPicture();
+    public void backAsksBeforeLeavingEvenWhileThumbnailsAreMade() throws Exception {
+        File file = picture(new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png"), 1280, 1880);
+        ActivityController<BG_Filter_Activity> controller = Robolectric.buildActivity(BG_Filter_Activity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(file.getPath()))).setup();
+        BG_Filter_Activity screen = controller.get();
+        background.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
 
         screen.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        drain();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(screen.isFinishing());
 
         screen.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        drain();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+        assertEquals(39, background.size());
+        controller.destroy();
+        drain();
     }
 }
