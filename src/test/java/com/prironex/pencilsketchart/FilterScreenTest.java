@@ -33,15 +33,23 @@ import java.lang.reflect.Field;
 
 public class FilterScreenTest extends Jobs {
 
-    private BG_Filter_Activity open(File file) {
+    private static ActivityController<BG_Filter_Activity> start(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(file.getPath()));
-        BG_Filter_Activity screen = Robolectric.buildActivity(BG_Filter_Activity.class, intent).setup().get();
+        return Robolectric.buildActivity(BG_Filter_Activity.class, intent).setup();
+    }
+
+    private BG_Filter_Activity open(File file) {
+        BG_Filter_Activity screen = start(file).get();
         drain();
         return screen;
     }
 
+    private static File photo() throws Exception {
+        return picture(new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png"), 1280, 1880);
+    }
+
     private BG_Filter_Activity openPicture() throws Exception {
-        return open(picture(new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png"), 1280, 1880));
+        return open(photo());
     }
 
     private static Bitmap shown(ImageView view) {
@@ -120,9 +128,7 @@ public class FilterScreenTest extends Jobs {
 
     @Test
     public void backAsksBeforeLeavingEvenWhileThumbnailsAreMade() throws Exception {
-        File file = picture(new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png"), 1280, 1880);
-        ActivityController<BG_Filter_Activity> controller = Robolectric.buildActivity(BG_Filter_Activity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(file.getPath()))).setup();
+        ActivityController<BG_Filter_Activity> controller = start(photo());
         BG_Filter_Activity screen = controller.get();
         background.remove(0).run();
         shadowOf(Looper.getMainLooper()).idle();
