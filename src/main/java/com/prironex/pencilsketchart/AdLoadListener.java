@@ -11,15 +11,15 @@ class AdLoadListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         if (helper.interstitialAd.isLoaded()) {
         }
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         // Kept for logging in AdHelper.isAdLoaded.
         helper.adLoaded = true;
-        super.b();
+        super.onAdLoaded();
     }
 }

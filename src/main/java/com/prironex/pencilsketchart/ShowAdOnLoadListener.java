@@ -5,7 +5,7 @@ package com.prironex.pencilsketchart;
  */
 final class ShowAdOnLoadListener extends com.google.android.gms.ads.AdListener {
     @Override
-    public void a() {
+    public void onAdLoaded() {
         if (InterstitialLoader.interstitialAd.isLoaded()) {
             InterstitialLoader.interstitialAd.show();
         }

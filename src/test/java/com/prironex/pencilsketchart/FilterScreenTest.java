@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.InterstitialAd;
 import com.prironex.pencilsketchart.util.CacheDirectory;
 import com.prironex.pencilsketchart.util.ImageUtils;
 
@@ -111,14 +110,16 @@ public class FilterScreenTest extends Jobs {
         assertEquals(screen.savedBitmap.getWidth(), written.getWidth());
         assertEquals(screen.savedBitmap.getHeight(), written.getHeight());
 
-        Field ads = BG_Filter_Activity.class.getDeclaredField("adHelper");
-        ads.setAccessible(true);
-        ((AdHelper) ads.get(screen)).interstitialAd = new InterstitialAd(screen) {
+        AdHelper loaded = new AdHelper(screen) {
             @Override
-            public boolean isLoaded() {
+            public boolean isAdLoaded() {
                 return true;
             }
         };
+        loaded.initAd();
+        Field ads = BG_Filter_Activity.class.getDeclaredField("adHelper");
+        ads.setAccessible(true);
+        ads.set(screen, loaded);
         screen.gallery.findViewById(20).performClick();
         drain();
         click(screen, "Save");
