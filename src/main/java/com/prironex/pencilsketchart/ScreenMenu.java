@@ -17,9 +17,9 @@ import com.google.android.gms.ads.AdView;
 public class ScreenMenu extends Activity {
 
     /**
-     * Must match the case value in onActivityResult, which tests the literal 1001.
+     * The picker's request code, which onActivityResult answers.
      */
-    private final int requestCode = 1001;
+    private static final int requestCode = 1001;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class ScreenMenu extends Activity {
                                      int resultCode,
                                      Intent data){
         switch (requestCode) {
-            case 1001:
+            case ScreenMenu.requestCode:
                 if(resultCode == RESULT_OK && data != null){
                     // Only the first path is used; an empty or missing array here throws.
                     String[] pathlist = data.getStringArrayExtra("pathlist");

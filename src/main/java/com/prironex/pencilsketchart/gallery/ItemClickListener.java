@@ -1,5 +1,6 @@
 package com.prironex.pencilsketchart.gallery;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -44,12 +45,11 @@ class ItemClickListener
         // A failed or non-image decode leaves outWidth and outHeight at -1, which is caught here.
         if ((imageHeight <= 0) || (imageWidth <= 0)) {
           Toast.makeText(this.screen, "Please select other image...", Toast.LENGTH_LONG).show();
-          // 0 is RESULT_CANCELED and -1 below is RESULT_OK.
-          this.screen.setResult(0);
+          this.screen.setResult(Activity.RESULT_CANCELED);
           this.screen.finish();
         } else {
           Intent intent = new Intent().putExtra("pathlist", all_path);
-          this.screen.setResult(-1, intent);
+          this.screen.setResult(Activity.RESULT_OK, intent);
           this.screen.finish();
         }
       }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -34,8 +35,7 @@ public class ScreenPhotoList extends Activity
   {
     super.onCreate(savedInstanceState);
 
-    // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.screen_photo_list);
     InterstitialLoader.loadInterstitial(this);
     this.gridView = ((GridView)findViewById(R.id.gridview_image));
