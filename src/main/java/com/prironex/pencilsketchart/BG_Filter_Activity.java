@@ -57,9 +57,9 @@ public class BG_Filter_Activity extends Activity {
         // Read here but not used by any code in this class.
         fromPaste = getIntent().getBooleanExtra("fromPaste", false);
 
-        loadingText = (TextView) findViewById(R.id.tv_loading);
-        previewView = (ImageView) findViewById(R.id.customview);
-        gallery = (LinearLayout) findViewById(R.id.mygallery);
+        loadingText = findViewById(R.id.tv_loading);
+        previewView = findViewById(R.id.customview);
+        gallery = findViewById(R.id.mygallery);
         Display display = getWindowManager().getDefaultDisplay();
         // Screen size in pixels; LoadImageTask uses it as the target size when decoding the image.
         screenWidth = display.getWidth();

@@ -28,7 +28,7 @@ public class ScreenMenu extends Activity {
         setContentView(R.layout.screen_menu);
 
         // Banner ad, loaded once when the menu is created.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

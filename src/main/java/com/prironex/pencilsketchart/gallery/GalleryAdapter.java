@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Selection state lives on each ImageItem, so it survives view recycling in the grid.
  */
 public class GalleryAdapter extends BaseAdapter {
-  private ArrayList<ImageItem> items = new ArrayList();
+  private ArrayList<ImageItem> items = new ArrayList<>();
   private LayoutInflater inflater;
   private boolean multiSelect;
   ImageLoader imageLoader;
@@ -59,7 +59,7 @@ public class GalleryAdapter extends BaseAdapter {
    * Returns selected items in grid order; an empty list when none are selected.
    */
   public ArrayList<ImageItem> getSelectedItems() {
-    ArrayList<ImageItem> newItems = new ArrayList();
+    ArrayList<ImageItem> newItems = new ArrayList<>();
 
     for (int i = 0; i < this.items.size(); i++) {
       if (this.items.get(i).selected) {
@@ -103,8 +103,8 @@ public class GalleryAdapter extends BaseAdapter {
     {
       view = this.inflater.inflate(R.layout.view_gallery_item, null);
       holder = new ViewHolder();
-      holder.thumbnail = ((ImageView)view.findViewById(R.id.imgQueue));
-      holder.selectedMark = ((ImageView)view.findViewById(R.id.imgQueueMultiSelected));
+      holder.thumbnail = view.findViewById(R.id.imgQueue);
+      holder.selectedMark = view.findViewById(R.id.imgQueueMultiSelected);
       view.setTag(holder);
       // Mark visibility is fixed when a row view is first inflated; recycled views keep it, so
       // changing multiSelect later leaves existing rows unchanged.
@@ -118,7 +118,7 @@ public class GalleryAdapter extends BaseAdapter {
       holder = (ViewHolder)view.getTag();
     }
     // Tagging the thumbnail with its position lets reused views tell which row they show.
-    holder.thumbnail.setTag(Integer.valueOf(position));
+    holder.thumbnail.setTag(position);
     try
     {
       this.imageLoader.displayImage("file://" + this.items.get(position).path, holder.thumbnail);

@@ -32,7 +32,7 @@ class ItemClickListener
       ArrayList<ImageItem> items = this.screen.adapter.getSelectedItems();
       String[] all_path = new String[items.size()];
       for (int i = 0; i < all_path.length; i++) {
-        all_path[i] = ((ImageItem)items.get(i)).path;
+        all_path[i] = items.get(i).path;
       }
       // If toggling just deselected the item the list is empty and nothing happens.
       if (all_path.length > 0) {

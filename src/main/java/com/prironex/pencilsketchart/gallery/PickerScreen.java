@@ -62,7 +62,7 @@ public class PickerScreen extends Activity {
 	 * nothing.
 	 */
 	private ArrayList<ImageItem> loadImages() {
-		ArrayList<ImageItem> temp = new ArrayList();
+		ArrayList<ImageItem> temp = new ArrayList<>();
 		try {
 			String[] projection = { MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID };
 			final Cursor cursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null,

@@ -38,11 +38,9 @@ public class ScreenPhotoList extends Activity
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.screen_photo_list);
     InterstitialLoader.loadInterstitial(this);
-    this.gridView = ((GridView)findViewById(R.id.gridview_image));
+    this.gridView = findViewById(R.id.gridview_image);
     this.inflater = getLayoutInflater();
     this.imageLoader = ImageLoader.getInstance();
-    this.photoPaths = new ArrayList();
-    // The empty list made on the previous line is replaced right away.
     this.photoPaths = loadPhotoPaths();
     this.photoAdapter = new PhotoAdapter();
     this.gridView.setAdapter(this.photoAdapter);
@@ -59,7 +57,7 @@ public class ScreenPhotoList extends Activity
   }
 
   private List<String> loadPhotoPaths() {
-    List<String> photoPaths = new ArrayList();
+    List<String> photoPaths = new ArrayList<>();
     File cacheDir = CacheDirectory.getDirectory();
     if ((cacheDir != null) && (cacheDir.isDirectory())) {
       // Lists every entry in the folder without filtering, in the order listFiles returns them.
@@ -79,7 +77,7 @@ public class ScreenPhotoList extends Activity
   final void openPhoto(int position)
   {
     Intent intent = new Intent(this, ScreenPhotoViewer.class);
-    intent.putExtra("image_path", (String)this.photoPaths.get(position));
+    intent.putExtra("image_path", this.photoPaths.get(position));
     startActivity(intent);
   }
 
@@ -110,8 +108,8 @@ public class ScreenPhotoList extends Activity
       if (convertView == null) {
         convertView = ScreenPhotoList.this.inflater.inflate(R.layout.grid_item_photo_viewer, null);
       }
-      ImageView imageView = (ImageView)convertView.findViewById(R.id.imageview_grid_item);
-      ScreenPhotoList.this.imageLoader.displayImage("file://" + (String)ScreenPhotoList.this.photoPaths.get(position), imageView);
+      ImageView imageView = convertView.findViewById(R.id.imageview_grid_item);
+      ScreenPhotoList.this.imageLoader.displayImage("file://" + ScreenPhotoList.this.photoPaths.get(position), imageView);
       imageView.setClickable(true);
       // A new listener per bind keeps recycled views pointing at their current position.
       imageView.setOnClickListener(new PhotoClickListener(this, position));

@@ -28,7 +28,7 @@ public class ScreenPhotoViewer extends Activity
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.screen_image_viewer);
     InterstitialLoader.loadInterstitial(this);
-    this.imageView = ((TouchImageView)findViewById(R.id.img));
+    this.imageView = findViewById(R.id.img);
     this.imagePath = getIntent().getStringExtra("image_path");
     if (this.imagePath != null) {
       // Without a path or a decodable bitmap the screen closes right away.
@@ -77,7 +77,7 @@ public class ScreenPhotoViewer extends Activity
       // A failure to start the chooser is swallowed silently.
       startActivity(Intent.createChooser(share, "Share photo"));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
