@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 
-public class FilterScreenTest extends Jobs {
+public class FilterScreenTest extends AppTest {
 
     private static ActivityController<BG_Filter_Activity> start(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(file.getPath()));

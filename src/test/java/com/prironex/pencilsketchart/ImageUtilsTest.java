@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-public class ImageUtilsTest extends Jobs {
+public class ImageUtilsTest extends AppTest {
 
     @Test
     public void filtersAreNewPicturesOfTheirOwnLookAndLeaveTheInput() throws Exception {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-public class PickerScreenTest extends Jobs {
+public class PickerScreenTest extends AppTest {
     static String picturePath;
     static String textPath;
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-public class SavedPhotosTest extends Jobs {
+public class SavedPhotosTest extends AppTest {
 
     private static ScreenPhotoViewer view(String path) {
         Intent intent = new Intent().putExtra("image_path", path);

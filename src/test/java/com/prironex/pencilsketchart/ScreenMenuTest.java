@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class ScreenMenuTest extends Jobs {
+public class ScreenMenuTest extends AppTest {
     static final String[] STORE_BUTTONS = {"More Apps", "Background Eraser", "Waterfall Background",
             "Steamy Windows", "Background Changer", "Cut Paste Editor", "Photo Blender"};
 

@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the job tests share: AsyncTask work queued until drain() runs it, pictures of a few colours,
+ * What the tests share: AsyncTask work queued until drain() runs it, pictures of a few colours,
  * and clicks on the buttons that the layouts hold.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class Jobs {
+public abstract class AppTest {
     final List<Runnable> background = new ArrayList<>();
 
     @Before
