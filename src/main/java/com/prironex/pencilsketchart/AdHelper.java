@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.prironex.pencilsketchartultimate.R;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Wraps one interstitial ad for a single screen; create one per Activity and call initAd before
@@ -12,7 +13,7 @@ import com.google.android.gms.ads.AdRequest;
  */
 public class AdHelper {
 
-    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
     /**
      * Set by AdLoadListener but only logged; isAdLoaded asks the ad object itself.
      */
@@ -24,7 +25,7 @@ public class AdHelper {
     }
 
     public void initAd() {
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getString(R.string.interstitial_add_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);

@@ -1,9 +1,11 @@
 package com.prironex.pencilsketchart;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Listener for AdHelper's ad; it only records the adLoaded flag, nothing else.
  */
-class AdLoadListener extends com.google.android.gms.ads.AdListener {
+class AdLoadListener extends AdListener {
     final AdHelper helper;
 
     AdLoadListener(AdHelper helper) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.prironex.pencilsketchartultimate.R;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Static one-off interstitial loader: the ad is shown as soon as it has loaded.
@@ -13,10 +14,10 @@ public class InterstitialLoader {
     /**
      * Static field, so each call replaces the previous ad.
      */
-    static com.google.android.gms.ads.InterstitialAd interstitialAd;
+    static InterstitialAd interstitialAd;
 
     public static void loadInterstitial(Context context) {
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getString(R.string.interstitial_add_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
